@@ -148,8 +148,8 @@ public class Main2Activity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Back never calls super, so this activity is not finished. It shows a loaded ad, or goes
-     * straight on to MainActivity.
+     * Back never calls super. It shows a loaded ad, or goes straight on to MainActivity, which
+     * closes this screen.
      */
     @Override
     public void onBackPressed() {
@@ -197,15 +197,15 @@ public class Main2Activity extends Activity implements View.OnClickListener {
         }
         // открываем MainActivity
         Intent intent = new Intent(this, MainActivity.class);
-        // This starts a new MainActivity on top, and this screen stays on the back stack.
+        // The MainActivity below is brought back and this screen closed, so the stack doesn't grow.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     void showInterstitialAdOnly() {
-        // If no ad is loaded, the flag stays true, so the next ad close from any path will not
-        // navigate.
-        ifOnBackPressed = true; // from button not back
+        // The flag is set only when an ad is shown, so only that ad's close stays on this screen.
         if (interstitial != null && interstitial.isLoaded()) {
+            ifOnBackPressed = true; // from button not back
             interstitial.show();
         }
         if (!interstitial.isLoading() && !interstitial.isLoaded()) {

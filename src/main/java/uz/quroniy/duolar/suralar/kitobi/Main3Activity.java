@@ -204,15 +204,16 @@ public class Main3Activity extends Activity implements View.OnClickListener {
         }
         // открываем Main2Activity
         Intent intent = new Intent(this, Main2Activity.class);
-        // This opens a new Main2Activity, which reads the saved size and colours in onCreate. This
-        // screen stays on the back stack.
+        // The Main2Activity below is brought back and this screen closed; it applies the saved size
+        // and colours in onRestart, and a new one reads them in onCreate.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     void showInterstitialAdOnly() {
-        // The flag stays true if no ad is loaded, so the next close of any ad will not navigate.
-        ifOnBackPressed = true; // from button not back
+        // The flag is set only when an ad is shown, so only that ad's close stays on this screen.
         if (interstitial != null && interstitial.isLoaded()) {
+            ifOnBackPressed = true; // from button not back
             interstitial.show();
         }
         // готовим Межстраничную рекламу
@@ -225,8 +226,8 @@ public class Main3Activity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Back does not call super, so this screen is not finished. It shows a loaded ad, or opens a
-     * new Main2Activity directly.
+     * Back does not call super. It shows a loaded ad, or goes straight back to Main2Activity, which
+     * closes this screen.
      */
     @Override
     public void onBackPressed() {

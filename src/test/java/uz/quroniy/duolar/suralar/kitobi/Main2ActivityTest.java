@@ -32,6 +32,14 @@ public class Main2ActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    static void assertBackTo(Activity from, Class<?> to) {
+        // The screen below is brought back and the ones above it closed, so the stack doesn't grow.
+        int up = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        assertEquals(up, next.getFlags() & up);
+    }
+
     static void assertLook(Activity screen, int textId, int pageId, float size, String text,
             String page) {
         TextView content = screen.findViewById(textId);
@@ -71,9 +79,9 @@ public class Main2ActivityTest {
     public void menuAndBackShowTheAdThenOpenMenu() {
         Main2Activity screen = reading("1").setup().get();
         screen.findViewById(R.id.btnMenu).performClick();
-        assertEquals(MainActivity.class.getName(), startedClass(screen));
+        assertBackTo(screen, MainActivity.class);
         screen.onBackPressed();
-        assertEquals(MainActivity.class.getName(), startedClass(screen));
+        assertBackTo(screen, MainActivity.class);
     }
 
     @Test

@@ -3,6 +3,7 @@ package uz.quroniy.duolar.suralar.kitobi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static uz.quroniy.duolar.suralar.kitobi.Main2ActivityTest.assertBackTo;
 import static uz.quroniy.duolar.suralar.kitobi.Main2ActivityTest.assertLook;
 import static uz.quroniy.duolar.suralar.kitobi.Main2ActivityTest.startedClass;
 
@@ -57,9 +58,9 @@ public class Main3ActivityTest {
         settings.findViewById(R.id.btnAds3).performClick();
         assertNull(startedClass(settings));
         settings.findViewById(R.id.btnBack3).performClick();
-        assertEquals(Main2Activity.class.getName(), startedClass(settings));
+        assertBackTo(settings, Main2Activity.class);
         settings.onBackPressed();
-        assertEquals(Main2Activity.class.getName(), startedClass(settings));
+        assertBackTo(settings, Main2Activity.class);
     }
 
     @Test
