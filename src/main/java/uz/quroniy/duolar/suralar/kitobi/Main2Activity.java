@@ -34,7 +34,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
     float fs;
     Intent intentMenu;
     private InterstitialAd interstitial;
-    boolean ifOnBackPressed = false;
+    boolean adFromButton = false;
 
 
     @Override
@@ -56,10 +56,10 @@ public class Main2Activity extends Activity implements View.OnClickListener {
                 // Closing an ad opened from the ads button only clears the flag and stays on this
                 // screen. Any other close, from back or the menu button, goes on to MainActivity.
                 // The flag is reset on every close.
-                if (ifOnBackPressed == true) {
-                    ifOnBackPressed = false;
+                if (adFromButton) {
+                    adFromButton = false;
                 } else {
-                    ifOnBackPressed = false;
+                    adFromButton = false;
                     startGame();
                 }
             }
@@ -205,7 +205,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
     void showInterstitialAdOnly() {
         // The flag is set only when an ad is shown, so only that ad's close stays on this screen.
         if (interstitial != null && interstitial.isLoaded()) {
-            ifOnBackPressed = true; // from button not back
+            adFromButton = true; // from button not back
             interstitial.show();
         }
         if (!interstitial.isLoading() && !interstitial.isLoaded()) {

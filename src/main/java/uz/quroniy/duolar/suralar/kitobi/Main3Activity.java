@@ -29,7 +29,7 @@ public class Main3Activity extends Activity implements View.OnClickListener {
     SharedPreferences.Editor editor;
     ProgressDialog progressDialog;
     private InterstitialAd interstitial;
-    boolean ifOnBackPressed = false;
+    boolean adFromButton = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,10 +50,10 @@ public class Main3Activity extends Activity implements View.OnClickListener {
             public void onAdClosed() {
                 // The ad buttons set the flag, so closing their ad keeps the user here. Closing an
                 // ad shown by back or btnBack3 goes on to Main2Activity.
-                if (ifOnBackPressed == true) {
-                    ifOnBackPressed = false;
+                if (adFromButton) {
+                    adFromButton = false;
                 } else {
-                    ifOnBackPressed = false;
+                    adFromButton = false;
                     startGame();
                 }
             }
@@ -213,7 +213,7 @@ public class Main3Activity extends Activity implements View.OnClickListener {
     void showInterstitialAdOnly() {
         // The flag is set only when an ad is shown, so only that ad's close stays on this screen.
         if (interstitial != null && interstitial.isLoaded()) {
-            ifOnBackPressed = true; // from button not back
+            adFromButton = true; // from button not back
             interstitial.show();
         }
         // готовим Межстраничную рекламу
