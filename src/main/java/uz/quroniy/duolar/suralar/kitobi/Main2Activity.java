@@ -60,7 +60,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
                     adFromButton = false;
                 } else {
                     adFromButton = false;
-                    startGame();
+                    goBack();
                 }
             }
         });
@@ -182,12 +182,12 @@ public class Main2Activity extends Activity implements View.OnClickListener {
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         } else {
-            startGame();
+            goBack();
         }
     }
 
     // Переход в другое окно (вызываем в слушателе закрытия межстраничной рекламы)
-    public void startGame() {
+    public void goBack() {
         // готовим Межстраничную рекламу
         if (!interstitial.isLoading() && !interstitial.isLoaded()) {
             // A shown interstitial cannot be shown again, so a fresh one is requested for the next

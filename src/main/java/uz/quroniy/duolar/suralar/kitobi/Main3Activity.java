@@ -54,7 +54,7 @@ public class Main3Activity extends Activity implements View.OnClickListener {
                     adFromButton = false;
                 } else {
                     adFromButton = false;
-                    startGame();
+                    goBack();
                 }
             }
         });
@@ -191,12 +191,12 @@ public class Main3Activity extends Activity implements View.OnClickListener {
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
         } else {
-            startGame();
+            goBack();
         }
     }
 
     // Переход в другое окно (вызываем в слушателе закрытия межстраничной рекламы)
-    public void startGame() {
+    public void goBack() {
         // готовим Межстраничную рекламу
         if (!interstitial.isLoading() && !interstitial.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
