@@ -32,7 +32,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
     ProgressDialog progressDialog;
     int textColor, backColor;
     float fs;
-    Intent intentMenu;
+    Intent intentSettings;
     private InterstitialAd interstitial;
     boolean adFromButton = false;
 
@@ -164,8 +164,8 @@ public class Main2Activity extends Activity implements View.OnClickListener {
                 showInterstitialAd();
                 break;
             case R.id.btnSettings:
-                intentMenu = new Intent(this, Main3Activity.class);
-                startActivity(intentMenu);
+                intentSettings = new Intent(this, Main3Activity.class);
+                startActivity(intentSettings);
                 break;
             case R.id.btnAds:// Показ Межстраничной рекламы
                 showInterstitialAdOnly();
